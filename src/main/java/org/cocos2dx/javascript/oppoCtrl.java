@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 
@@ -160,9 +160,8 @@ public class oppoCtrl {
         View adView = mBannerAd.getAdView();
         if (adView != null && mFrameLayout != null) {
             Log.d(TAG, "banner  广告 容器有啊");
-            RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             mFrameLayout.addView(adView, layoutParam);
         }
         mBannerAd.setAdListener(new IBannerAdListener() {
