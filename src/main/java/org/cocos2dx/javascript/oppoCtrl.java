@@ -156,6 +156,8 @@ public class oppoCtrl {
         // The container is looked up again on every call. If the window has no content view yet,
         // the ad view is not attached, but the ad is still loaded.
         createView();
+        // A banner that is still shown is destroyed first, so a second show leaves only one.
+        hideBannerAd();
         mBannerAd = new BannerAd(mainActivity, _bannerId);
         View adView = mBannerAd.getAdView();
         if (adView != null && mFrameLayout != null) {
@@ -499,7 +501,7 @@ public class oppoCtrl {
 
             mNativeAd.loadAd();
         }catch (Exception e){
-
+            Log.d(TAG, "showNativeBanner failed: " + e);
         }
 
     }
@@ -535,7 +537,7 @@ public class oppoCtrl {
      */
     public static void showSplashAd(String params){
         // params is "posId,title,desc", for example "123,Hi,Sub" gives posId "123". Fewer than
-        // three parts throws at contents[1] or contents[2], which the catch below swallows. A
+        // three parts throws at contents[1] or contents[2], which the catch below logs. A
         // comma inside the title shifts the later fields.
         String[] contents = params.split(",");
         try {
@@ -579,7 +581,7 @@ public class oppoCtrl {
 
             }, splashAdParams);
         }catch (Exception e){
-
+            Log.d(TAG, "showSplashAd failed: " + e);
         }
     }
 

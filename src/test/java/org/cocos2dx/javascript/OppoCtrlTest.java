@@ -102,7 +102,7 @@ public class OppoCtrlTest {
     }
 
     @Test
-    public void bannerIsAddedAtBottomOfContentAndHidingTwiceIsHarmless() {
+    public void bannerIsAddedAtBottomOfContentReplacedOnShowAndHidingTwiceIsHarmless() {
         start();
         oppoCtrl.showBannerAd("banner-1");
         idle();
@@ -112,6 +112,9 @@ public class OppoCtrlTest {
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertTrue(logs("oppo").contains("banner  广告 成功显示"));
 
+        oppoCtrl.showBannerAd("banner-2");
+        idle();
+        assertEquals(1, content.getChildCount());
         oppoCtrl.hideBannerAd();
         oppoCtrl.hideBannerAd();
         assertEquals(0, content.getChildCount());
