@@ -126,7 +126,7 @@ public class oppoCtrl {
     private static void createView() {
         // android.R.id.content is the window's content root, so the banner is added on top of the
         // game view.
-        mFrameLayout = (FrameLayout) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);;
+        mFrameLayout = mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     /**
