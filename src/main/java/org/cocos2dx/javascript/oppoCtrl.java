@@ -311,9 +311,7 @@ public class oppoCtrl {
         // The system dialog is only opened if at least one of the four permissions is missing. Its
         // result comes back under request code 100.
         if (mNeedRequestPMSList.size() != 0) {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(mActivity, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(mActivity, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 
